@@ -166,7 +166,7 @@ public class BlueMoonTask extends Task
 				isNull(artillery) &&
 				isNegative(compareDoubles(Combat.getHealthPercent(), 40)))
 		{
-			SquireMoonsOfPeril.g = strings[constants[24]];
+			SquireMoonsOfPeril.status = strings[constants[24]];
 
 			TileObject foodTable = TileObjects.getNearest(obj ->
 				isNonZero(obj.getName().contains(strings[constants[47]]) ? 1 : 0) &&
@@ -188,7 +188,7 @@ public class BlueMoonTask extends Task
 
 			if (isZero(bossArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
 			{
-				SquireMoonsOfPeril.g = strings[constants[26]];
+				SquireMoonsOfPeril.status = strings[constants[26]];
 				Movement.setDestination(teleportedBoss.getWorldLocation());
 				return false;
 			}
@@ -198,7 +198,7 @@ public class BlueMoonTask extends Task
 
 				if (isNotNull(guard))
 				{
-					SquireMoonsOfPeril.g = strings[constants[28]];
+					SquireMoonsOfPeril.status = strings[constants[28]];
 
 					if (isNonZero(RandomUtils.shouldBoostAttack() ? 1 : 0) && isNonZero(
 							Inventory.contains(i -> i.getName().contains(strings[constants[45]])) ? 1 : 0))
@@ -230,7 +230,7 @@ public class BlueMoonTask extends Task
 
 			if (isNotNull(foodPile))
 			{
-				SquireMoonsOfPeril.g = strings[constants[31]];
+				SquireMoonsOfPeril.status = strings[constants[31]];
 				foodPile.interact(strings[constants[32]]);
 				return true;
 			}
@@ -243,7 +243,7 @@ public class BlueMoonTask extends Task
 				if (isGreater(Players.getLocal().getWorldLocation().distanceTo(foodSpot), constants[24]))
 				{
 					WorldArea arena = new WorldArea(constants[5], constants[6], constants[24], constants[23], constants[4]);
-					SquireMoonsOfPeril.g = strings[constants[35]];
+					SquireMoonsOfPeril.status = strings[constants[35]];
 					Movement.setDestination(arena.getRandom());
 					return true;
 				}
@@ -276,7 +276,7 @@ public class BlueMoonTask extends Task
 
 				if (isAtLeast(retryCount, constants[22]))
 				{
-					SquireMoonsOfPeril.g = strings[constants[38]];
+					SquireMoonsOfPeril.status = strings[constants[38]];
 					Movement.setDestination(safeTile);
 					retryCount = constants[4];
 					return false;
@@ -287,7 +287,7 @@ public class BlueMoonTask extends Task
 			if (!isZero(dangerTiles.isEmpty() ? 1 : 0) || isNonZero(projectileTiles.isEmpty() ? 1 : 0))
 			{
 				retryCount = constants[4];
-				SquireMoonsOfPeril.g = strings[constants[39]];
+				SquireMoonsOfPeril.status = strings[constants[39]];
 				artillery.interact(strings[constants[40]]);
 				return true;
 			}
@@ -307,7 +307,7 @@ public class BlueMoonTask extends Task
 
 			if (isZero(dangerTiles.isEmpty() ? 1 : 0) && isNotNull(safeTile))
 			{
-				SquireMoonsOfPeril.g = strings[constants[41]];
+				SquireMoonsOfPeril.status = strings[constants[41]];
 				Movement.setDestination(safeTile);
 				retryCount = constants[4];
 				return false;

@@ -72,13 +72,13 @@ public class EclipseMoonTask extends Task {
             WorldArea occupiedArea = findAreaContaining(moondial.getWorldLocation());
             if (occupiedArea != null) {
                 if (!occupiedArea.contains(Players.getLocal().getWorldLocation())) {
-                    SquireMoonsOfPeril.g = strings[ints[23]];
+                    SquireMoonsOfPeril.status = strings[ints[23]];
                     Movement.setDestination(moondial.getWorldLocation());
                     return false;
                 } else if (occupiedArea.contains(Players.getLocal().getWorldLocation())) {
                     var eclipseHammers = NPCs.getNearest(13012);
                     if (eclipseHammers != null) {
-                        SquireMoonsOfPeril.g = strings[ints[25]];
+                        SquireMoonsOfPeril.status = strings[ints[25]];
 
                         if (RandomUtils.shouldBoostAttack()) {
                             if (Inventory.contains(item -> item.getName().contains(strings[ints[38]]))) {
@@ -106,7 +106,7 @@ public class EclipseMoonTask extends Task {
 
         if (moondialHammer != null) {
             if (moondialHammer.isMoving()) {
-                SquireMoonsOfPeril.g = strings[ints[29]];
+                SquireMoonsOfPeril.status = strings[ints[29]];
                 if (!Players.getLocal().getWorldLocation().equals(moondialHammer.getWorldLocation())) {
                     int randomXOffset = 0;
                     int randomYOffset = 0;
@@ -154,13 +154,13 @@ public class EclipseMoonTask extends Task {
 
         WorldPoint westPillarLure = new WorldPoint(1488, 9632, 0);
         if (Players.getLocal().getWorldLocation().equals(westPillarLure)) {
-            SquireMoonsOfPeril.g = strings[ints[35]];
+            SquireMoonsOfPeril.status = strings[ints[35]];
             NPC closestEclipseMoon = NPCs.getNearest(13012);
             if (closestEclipseMoon != null) {
                 visitedPoints.add(closestEclipseMoon.getWorldLocation());
             }
-            if (!SquireMoonsOfPeril.j.isEmpty()) {
-                Iterator<WorldPoint> iterator = SquireMoonsOfPeril.j.iterator();
+            if (!visitedPoints.isEmpty()) {
+                Iterator<WorldPoint> iterator = visitedPoints.iterator();
                 while (iterator.hasNext()) {
                     WorldPoint location = iterator.next();
                     Movement.setDestination(location);

@@ -173,7 +173,7 @@ public class MoonsInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(textTable[intConstants[9]])
-                .right(SquireMoonsOfPeril.statusText)
+                .right(SquireMoonsOfPeril.status)
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
