@@ -42,11 +42,6 @@ class MoonsJobsTest {
         standIn.apply("skill PRAYER 70", "prayer 50");
     }
 
-    private List<String> tick(String... statements) {
-        standIn.apply(statements);
-        return standIn.tick();
-    }
-
     @Test
     void startRegistersOverlaysAndRunsEveryTaskEachTick() throws Exception {
         assertEquals(List.of(MoonsInfoBox.class, MoonsOverlay.class), standIn.overlayManager.getOverlays().stream()
@@ -59,7 +54,7 @@ class MoonsJobsTest {
         // PrayFlickTask answers true, and the Eclipse task after it still runs: on the lure tile it
         // sends the player to the Eclipse's tile that it has just visited.
         assertEquals(List.of("flick [PIETY]", "setDestination 1490 9634 0"),
-                tick("player 1488 9632 0", "npc 13012 1490 9634 0"));
+                standIn.tick("player 1488 9632 0", "npc 13012 1490 9634 0"));
         assertEquals("Eclipse moon", SquireMoonsOfPeril.detailText);
 
         standIn.stop();
@@ -70,21 +65,21 @@ class MoonsJobsTest {
     @Test
     void prayFlickJudgesHitpointsAgainstEatAtHpPercent() {
         standIn.apply("config eatAtHpPercent 60", "player 3200 3200 0");
-        tick("skill HITPOINTS 10 6");
+        standIn.tick("skill HITPOINTS 10 6");
         assertNull(SquireMoonsOfPeril.detailText);
-        tick("skill HITPOINTS 10 5");
+        standIn.tick("skill HITPOINTS 10 5");
         assertEquals("PrayFlick", SquireMoonsOfPeril.detailText);
     }
 
     @Test
     void prayFlickTaskFlicksInAFightAreaAndTurnsPrayersOffOutside() {
-        assertEquals(List.of("flick [PIETY]"), tick("player 1480 9620 0"));
-        assertEquals(List.of("disableAll prayers"), tick("player 3200 3200 0"));
+        assertEquals(List.of("flick [PIETY]"), standIn.tick("player 1480 9620 0"));
+        assertEquals(List.of("disableAll prayers"), standIn.tick("player 3200 3200 0"));
     }
 
     @Test
     void waitingRoomsTaskSwapsToTheBlueMoonGear() {
-        List<String> actions = tick("config blueMoonGear WEAPON 28988", "item 28988 Blue moon spear",
+        List<String> actions = standIn.tick("config blueMoonGear WEAPON 28988", "item 28988 Blue moon spear",
                 "player 1440 9655 0");
         assertTrue(actions.contains("swap equipment [item 28988 \"Blue moon spear\"]"), actions::toString);
     }
@@ -94,13 +89,13 @@ class MoonsJobsTest {
         for (int i = 0; i < 28; i++) {
             standIn.apply("item 385 Shark");
         }
-        assertEquals(List.of("disableAll prayers", "walkTo 1509 9675 0"), tick("player 1480 9670 0"));
-        assertEquals(List.of("disableAll prayers", "walkTo 1522 9719 0"), tick("varbit 9860 1"));
+        assertEquals(List.of("disableAll prayers", "walkTo 1509 9675 0"), standIn.tick("player 1480 9670 0"));
+        assertEquals(List.of("disableAll prayers", "walkTo 1522 9719 0"), standIn.tick("varbit 9860 1"));
     }
 
     @Test
     void prepSuppliesWalksToTheSuppliesWithoutTheTools() {
-        assertTrue(tick("player 1500 9680 0").contains("walkTo 1512 9694 0"));
+        assertTrue(standIn.tick("player 1500 9680 0").contains("walkTo 1512 9694 0"));
     }
 
     @Test
@@ -113,25 +108,25 @@ class MoonsJobsTest {
 
     @Test
     void bloodMoonWalksToTheZoneNpcOutsideThePlayersSpotGroup() {
-        assertTrue(tick("player 1390 9640 0", "npc 13015 1396 9631 0").contains("setDestination 1396 9631 0"));
+        assertTrue(standIn.tick("player 1390 9640 0", "npc 13015 1396 9631 0").contains("setDestination 1396 9631 0"));
     }
 
     @Test
     void eclipseStepsBesideAMovingHammer() {
-        assertTrue(tick("player 1480 9625 0", "npc 13020 1486 9628 0 -1 moving")
+        assertTrue(standIn.tick("player 1480 9625 0", "npc 13020 1486 9628 0 -1 moving")
                 .contains("setDestination 1485 9628 0"));
     }
 
     @Test
     void claimChestWalksToTheChestOnceAllMoonsAreDone() {
         assertEquals(List.of("disableAll prayers", "walkTo 1355 9540 0"),
-                tick("varbit 9858 1", "varbit 9859 1", "varbit 9860 1", "player 1370 9580 0"));
+                standIn.tick("varbit 9858 1", "varbit 9859 1", "varbit 9860 1", "player 1370 9580 0"));
     }
 
     @Test
     void depositAndExitUsesTheOpenWidget() {
         assertEquals(List.of("disableAll prayers", "interact widget 868/20 null"),
-                tick("player 1510 9580 0", "widget 868 20"));
+                standIn.tick("player 1510 9580 0", "widget 868 20"));
     }
 
     @Test
@@ -165,8 +160,8 @@ class MoonsJobsTest {
         assertEquals("Blue moon", SquireMoonsOfPeril.detailText);
         assertEquals("", SquireMoonsOfPeril.status);
 
-        tick("varbit 9858 0");
-        tick("varbit 9858 1");
+        standIn.tick("varbit 9858 0");
+        standIn.tick("varbit 9858 1");
         assertEquals(before + 2, SquireMoonsOfPeril.totalCount);
     }
 }

@@ -24,27 +24,22 @@ class MoonsRulesTest {
         standIn = StandInClient.start();
     }
 
-    private List<String> tick(String... statements) {
-        standIn.apply(statements);
-        return standIn.tick();
-    }
-
     @Test
     void blueMoonZonesIncludeTheirCorners() {
         standIn.apply("npc 13015 1439 9677 0", "npc 13013 1445 9690 0");
         // the player outside the boss's zone walks to the boss
-        assertEquals(List.of("setDestination 1439 9677 0"), tick("player 1430 9690 0"));
+        assertEquals(List.of("setDestination 1439 9677 0"), standIn.tick("player 1430 9690 0"));
         // on the zone's other corner it fights the guard
-        assertEquals(List.of("interact npc 13013 at 1445 9690 0 null"), tick("player 1438 9676 0"));
+        assertEquals(List.of("interact npc 13013 at 1445 9690 0 null"), standIn.tick("player 1438 9676 0"));
     }
 
     @Test
     void bloodMoonSafeZoneIsTheSpotGroupOfPlayerAndZoneNpc() {
         standIn.apply("npc 13015 1396 9631 0", "npc 13011 1400 9640 0");
         // both on spots of the same group: fight the target
-        assertEquals(List.of("interact npc 13011 at 1400 9640 0 \"\""), tick("player 1395 9630 0"));
+        assertEquals(List.of("interact npc 13011 at 1400 9640 0 \"\""), standIn.tick("player 1395 9630 0"));
         // next to the zone NPC but on no spot: walk to it
-        assertEquals(List.of("setDestination 1396 9631 0"), tick("player 1397 9631 0"));
+        assertEquals(List.of("setDestination 1396 9631 0"), standIn.tick("player 1397 9631 0"));
     }
 
     @Test
@@ -90,10 +85,10 @@ class MoonsRulesTest {
 
     @Test
     void eclipseStopsBesideARestingHammer() {
-        assertEquals(List.of("setDestination 1492 9635 0"), tick("player 1480 9625 0", "npc 13020 1491 9635 0"));
-        assertEquals(List.of("setDestination 1485 9637 0"), tick("clear npcs", "npc 13020 1484 9635 0"));
-        assertEquals(List.of("setDestination 1483 9629 0"), tick("clear npcs", "npc 13020 1484 9628 0"));
+        assertEquals(List.of("setDestination 1492 9635 0"), standIn.tick("player 1480 9625 0", "npc 13020 1491 9635 0"));
+        assertEquals(List.of("setDestination 1485 9637 0"), standIn.tick("clear npcs", "npc 13020 1484 9635 0"));
+        assertEquals(List.of("setDestination 1483 9629 0"), standIn.tick("clear npcs", "npc 13020 1484 9628 0"));
         // already at the stop: no move
-        assertEquals(List.of(), tick("player 1483 9629 0"));
+        assertEquals(List.of(), standIn.tick("player 1483 9629 0"));
     }
 }

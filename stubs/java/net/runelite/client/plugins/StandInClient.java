@@ -84,9 +84,10 @@ public final class StandInClient
 		((Plugin) plugin).shutDown();
 	}
 
-	/** Posts one GameTick and answers the actions that it recorded. */
-	public List<String> tick()
+	/** Applies the statements, posts one GameTick and answers the actions that it recorded. */
+	public List<String> tick(String... statements)
 	{
+		apply(statements);
 		eventBus.post(new GameTick());
 		return client.takeActions();
 	}
@@ -211,16 +212,15 @@ public final class StandInClient
 		graphics.fillRect(0, 0, Client.CANVAS_WIDTH, Client.CANVAS_HEIGHT);
 		for (Overlay overlay : overlayManager.getOverlays())
 		{
-			Graphics2D g = (Graphics2D) graphics.create();
+			// drawn on a layer of its own, then placed on the canvas where its position says
+			BufferedImage layer = new BufferedImage(Client.CANVAS_WIDTH, Client.CANVAS_HEIGHT, BufferedImage.TYPE_INT_ARGB);
+			Graphics2D g = layer.createGraphics();
 			try
 			{
-				if (overlay.getPosition() == OverlayPosition.BOTTOM_LEFT)
-				{
-					Graphics2D scratch = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
-					Dimension size = overlay.render(scratch);
-					g.translate(MARGIN, Client.CANVAS_HEIGHT - MARGIN - (size == null ? 0 : size.height));
-				}
-				overlay.render(g);
+				Dimension size = overlay.render(g);
+				boolean bottomLeft = overlay.getPosition() == OverlayPosition.BOTTOM_LEFT;
+				int height = size == null ? 0 : size.height;
+				graphics.drawImage(layer, bottomLeft ? MARGIN : 0, bottomLeft ? Client.CANVAS_HEIGHT - MARGIN - height : 0, null);
 			}
 			catch (RuntimeException e)
 			{
