@@ -77,7 +77,7 @@ public class MoonsOverlay extends Overlay
 				if (tilePoly == null)
 				{
 					System.out.println(MoonsOverlay.id[MoonsOverlay.value[1]]);
-					return null;
+					continue;
 				}
 				OverlayUtil.renderPolygon(graphics2D, tilePoly, Color.GREEN, new BasicStroke(1.0f));
 			}

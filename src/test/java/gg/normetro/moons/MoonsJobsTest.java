@@ -131,7 +131,8 @@ class MoonsJobsTest {
 
     @Test
     void overlayOutlinesTheMoonNpcTiles() {
-        standIn.apply("player 1480 9625 0", "npc 13020 1481 9625 0", "npc 13015 1480 9627 0",
+        // the first NPC is off the canvas: the ones after it still get their outline
+        standIn.apply("player 1480 9625 0", "npc 13020 1520 9625 0", "npc 13020 1481 9625 0", "npc 13015 1480 9627 0",
                 "npc 13012 1478 9624 0", "npc 13025 1483 9625 0");
         BufferedImage canvas = standIn.drawOverlays();
         int green = Color.GREEN.getRGB();
