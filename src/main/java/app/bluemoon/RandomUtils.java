@@ -20,7 +20,7 @@ public class RandomUtils {
             return min;
 
         if (Math.abs(temp) == 1)
-            return random.nextBoolean() ? min : max;
+            return ThreadLocalRandom.current().nextBoolean() ? min : max;
 
         if (temp < 0) {
             temp = min;
@@ -28,7 +28,7 @@ public class RandomUtils {
             max = temp;
         }
 
-        return min + random.nextInt((max - min) + 1);
+        return min + ThreadLocalRandom.current().nextInt((max - min) + 1);
     }
 
     private static int[] constants;

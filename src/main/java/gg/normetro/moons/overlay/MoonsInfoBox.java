@@ -10,10 +10,12 @@ import java.awt.Rectangle;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -134,7 +136,7 @@ public class MoonsInfoBox extends OverlayPanel {
 
     public static String formatAmount(double amount) {
         if (isNonNegative(compareDoubles(amount, 1_000_000.0))) {
-            double millions = amount / 1000.0;
+            double millions = amount / 1_000_000.0;
             return String.format(textTable[intConstants[1]], millions);
         }
 
@@ -194,7 +196,7 @@ public class MoonsInfoBox extends OverlayPanel {
     }
 
     private static double round(double value) {
-        DecimalFormat decimalFormat = new DecimalFormat(textTable[intConstants[6]]);
+        DecimalFormat decimalFormat = new DecimalFormat(textTable[intConstants[6]], DecimalFormatSymbols.getInstance(Locale.ROOT));
         String formatted = decimalFormat.format(value);
         return Double.parseDouble(formatted);
     }
@@ -221,6 +223,9 @@ public class MoonsInfoBox extends OverlayPanel {
 
     public static double ratePerHour(double amount, long elapsedMs) {
         long millis = elapsedMs;
+        if (millis == 0L) {
+            return 0;
+        }
         return round(amount * 3600000.0 / (double) millis);
     }
 
