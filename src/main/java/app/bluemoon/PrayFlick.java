@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.unethicalite.api.items.Inventory;
 
-@TaskDesc(name = "PrayFlick", priority = 2147483646)
+@TaskDesc(name = "PrayFlick", priority = Integer.MAX_VALUE - 1)
 public class PrayFlick extends Task {
 
     private final SquireMoonsOfPerilConfig config;
