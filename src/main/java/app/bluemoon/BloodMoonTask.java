@@ -65,7 +65,7 @@ public class BloodMoonTask extends Task {
     }
 
     public EquipmentSetup getGearSetup() {
-        return (EquipmentSetup)this.config.bloodMoonGear().selected(EquipmentSetup.class);
+        return this.config.bloodMoonGear().selected(EquipmentSetup.class);
     }
 
     public boolean run() {

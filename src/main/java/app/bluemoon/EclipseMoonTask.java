@@ -195,7 +195,7 @@ public class EclipseMoonTask extends Task {
         for (int i = 0; i < worldAreas.size(); i++) {
             WorldArea area = worldAreas.get(i);
             if (area.contains(point)) {
-                occupiedArea = worldAreas.get(i);
+                occupiedArea = area;
                 break;
             }
         }

@@ -72,7 +72,6 @@ public class MoonsOverlay extends Overlay
 		{
 			for (int i = MoonsOverlay.value[1]; i < npcs.size(); i++)
 			{
-				Color dangerousColor = new Color(MoonsOverlay.value[7], MoonsOverlay.value[1], MoonsOverlay.value[1], MoonsOverlay.value[8]);
 				Polygon tilePoly = Perspective.getCanvasTilePoly(Static.getClient(), npcs.get(i).getLocalLocation());
 				if (tilePoly == null)
 				{
@@ -114,7 +113,6 @@ public class MoonsOverlay extends Overlay
 	@Override
 	public int hashCode()
 	{
-		int prime = MoonsOverlay.value[9];
 		int result = MoonsOverlay.value[3];
 		SquireMoonsOfPeril squirePlugin = getSquirePlugin();
 		return result * MoonsOverlay.value[9] + (isNull(squirePlugin) ? MoonsOverlay.value[10] : squirePlugin.hashCode());
@@ -140,7 +138,7 @@ public class MoonsOverlay extends Overlay
 		else
 		{
 			final MoonsOverlay other = (MoonsOverlay)comparedObject;
-			if (isZero(other.canEqual((Object)this) ? 1 : 0))
+			if (isZero(other.canEqual(this) ? 1 : 0))
 			{
 				return MoonsOverlay.value[1] != 0;
 			}

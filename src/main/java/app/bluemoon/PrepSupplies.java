@@ -209,34 +209,16 @@ public class PrepSupplies extends Task {
         if (supplyArea.contains(Players.getLocal().getWorldLocation())) {
             // With fewer than 6 free slots, use the first item found in priority order
             if (Inventory.getFreeSlots() < 6) {
-                String[] firstCheckArray = new String[1];
-                firstCheckArray[0] = strings[19];
-
-                if (Inventory.contains(firstCheckArray)) {
-                    String[] firstTargetArray = new String[1];
-                    firstTargetArray[0] = strings[20];
-
-                    Inventory.getFirst(firstTargetArray).interact(strings[21]);
+                if (Inventory.contains(strings[19])) {
+                    Inventory.getFirst(strings[20]).interact(strings[21]);
                     return;
                 }
-                String[] secondCheckArray = new String[1];
-                secondCheckArray[0] = strings[22];
-
-                if (Inventory.contains(secondCheckArray)) {
-                    String[] secondTargetArray = new String[1];
-                    secondTargetArray[0] = strings[23];
-
-                    Inventory.getFirst(secondTargetArray).interact(strings[24]);
+                if (Inventory.contains(strings[22])) {
+                    Inventory.getFirst(strings[23]).interact(strings[24]);
                     return;
                 }
-                String[] thirdCheckArray = new String[1];
-                thirdCheckArray[0] = strings[25];
-
-                if (Inventory.contains(thirdCheckArray)) {
-                    String[] thirdTargetArray = new String[1];
-                    thirdTargetArray[0] = strings[26];
-
-                    Inventory.getFirst(thirdTargetArray).interact(strings[27]);
+                if (Inventory.contains(strings[25])) {
+                    Inventory.getFirst(strings[26]).interact(strings[27]);
                     return;
                 }
             }
@@ -248,10 +230,7 @@ public class PrepSupplies extends Task {
                     return;
                 } else if (Players.getLocal().getWorldLocation().distanceTo(bankPoint) <= 8) {
                     SquireMoonsOfPeril.status = strings[29];
-                    String[] bankChestArray = new String[1];
-                    bankChestArray[0] = strings[30];
-
-                    TileObject bankChest = TileObjects.getNearest(bankChestArray);
+                    TileObject bankChest = TileObjects.getNearest(strings[30]);
                     if (bankChest != null) {
                         bankChest.interact(3);
                         return;
@@ -259,10 +238,7 @@ public class PrepSupplies extends Task {
                 }
             }
             if (Inventory.contains(233) && Inventory.contains(227)) {
-                String[] skipCheckArray = new String[1];
-                skipCheckArray[0] = strings[31];
-
-                if (!Inventory.contains(skipCheckArray)) {
+                if (!Inventory.contains(strings[31])) {
                     if (!Inventory.contains(strings[32])
                             || (Inventory.contains(strings[33]) && Inventory.getCount(strings[34]) < 2)) {
                         WorldPoint targetTile = new WorldPoint(1517, 9691, 0);
@@ -280,10 +256,7 @@ public class PrepSupplies extends Task {
                                 nextActionTime = System.currentTimeMillis() + RandomUtils.randomBetween(6500, 7500);
 
                             }
-                            String[] targetObjectArray = new String[1];
-                            targetObjectArray[0] = strings[37];
-
-                            TileObject targetObject = TileObjects.getNearest(targetObjectArray);
+                            TileObject targetObject = TileObjects.getNearest(strings[37]);
                             if (targetObject != null && attemptCount < 3) {
                                 targetObject.interact(strings[38]);
                                 attemptCount++;
@@ -308,27 +281,15 @@ public class PrepSupplies extends Task {
 
     }
     private static void combineItems() {
-        String[] firstNameArray = new String[1];
-        firstNameArray[0] = strings[1];
-
-        Item firstItem = Inventory.getFirst(firstNameArray);
-        String[] secondNameArray = new String[1];
-        secondNameArray[0] = strings[2];
-
-        Item secondItem = Inventory.getFirst(secondNameArray);
-        String[] thirdNameArray = new String[1];
-        thirdNameArray[0] = strings[3];
-
-        Item thirdItem = Inventory.getFirst(thirdNameArray);
+        Item firstItem = Inventory.getFirst(strings[1]);
+        Item secondItem = Inventory.getFirst(strings[2]);
+        Item thirdItem = Inventory.getFirst(strings[3]);
 
         if (firstItem != null && thirdItem != null) {
             firstItem.useOn(thirdItem);
             return;
         } else if (secondItem != null) {
-            String[] pairNameArray = new String[1];
-            pairNameArray[0] = strings[4];
-
-            List<Item> pairItems = Inventory.getAll(pairNameArray);
+            List<Item> pairItems = Inventory.getAll(strings[4]);
 
             // Combine two matching items with each other first
             if (pairItems.size() >= 2) {
@@ -343,13 +304,8 @@ public class PrepSupplies extends Task {
                 return;
             }
         }
-        String[] checkItem = new String[1];
-        checkItem[0] = strings[5];
-        if (Inventory.contains(checkItem)) {
-            String[] targetItem = new String[1];
-            targetItem[0] = strings[6];
-
-            Item target = Inventory.getFirst(targetItem);
+        if (Inventory.contains(strings[5])) {
+            Item target = Inventory.getFirst(strings[6]);
             target.interact(strings[7]);
             return;
         }
@@ -361,10 +317,7 @@ public class PrepSupplies extends Task {
 
     public static void runPrepStep() {
         if (Inventory.contains(item -> item.getName().contains(strings[81]))) {
-            String[] materialsArray = new String[1];
-            materialsArray[0] = strings[0];
-
-            if (!Inventory.contains(materialsArray)) {
+            if (!Inventory.contains(strings[0])) {
                 if (Inventory.contains(item -> item.getName().contains(strings[80]))) {
                     combineItems();
                     fetchSupplies();
@@ -442,10 +395,7 @@ public class PrepSupplies extends Task {
         // If we are in the Supply area
         if (supplyArea.contains(Players.getLocal().getWorldLocation())) {
             if (!Inventory.isFull()) {
-                String[] checkItemArray = new String[1];
-                checkItemArray[0] = strings[58];
-
-                if (!Inventory.contains(checkItemArray) || Inventory.getFreeSlots() > 0) {
+                if (!Inventory.contains(strings[58]) || Inventory.getFreeSlots() > 0) {
                     if (!Inventory.contains(305)) {
                         if (Players.getLocal().getWorldLocation().distanceTo(bankPoint) > 8) {
                             SquireMoonsOfPeril.status = strings[59];
@@ -453,10 +403,7 @@ public class PrepSupplies extends Task {
                             return;
                         } else if (Players.getLocal().getWorldLocation().distanceTo(bankPoint) <= 8) {
                             SquireMoonsOfPeril.status = strings[60];
-                            String[] bankChestArray = new String[1];
-                            bankChestArray[0] = strings[61];
-
-                            TileObject bankChest = TileObjects.getNearest(bankChestArray);
+                            TileObject bankChest = TileObjects.getNearest(strings[61]);
                             if (bankChest != null) {
                                 bankChest.interact(1);
                                 return;
@@ -470,9 +417,7 @@ public class PrepSupplies extends Task {
                             return;
                         } else if (Players.getLocal().getWorldLocation().distanceTo(dropPoint) <= 8) {
                             TileObject actionObject = TileObjects.getNearest(obj -> {
-                                String[] actionArray = new String[1];
-                                actionArray[0] = strings[71];
-                                return obj.getName().contains(strings[70]) && obj.hasAction(actionArray);
+                                return obj.getName().contains(strings[70]) && obj.hasAction(strings[71]);
                             });
                             if (actionObject != null) {
                                 attemptCount = 0;
@@ -485,10 +430,7 @@ public class PrepSupplies extends Task {
                 }
             }
             if (Inventory.isFull()) {
-                String[] fullCheckArray = new String[1];
-                fullCheckArray[0] = strings[65];
-
-                if (Inventory.contains(fullCheckArray)) {
+                if (Inventory.contains(strings[65])) {
                     if (Players.getLocal().getWorldLocation().distanceTo(bankPoint) > 8) {
                         nextActionTime = System.currentTimeMillis() + RandomUtils.randomBetween(6500, 7500);
                         SquireMoonsOfPeril.status = strings[66];
@@ -504,10 +446,7 @@ public class PrepSupplies extends Task {
 
                         }
 
-                        String[] bankChestArray = new String[1];
-                        bankChestArray[0] = strings[68];
-
-                        TileObject bankChest = TileObjects.getNearest(bankChestArray);
+                        TileObject bankChest = TileObjects.getNearest(strings[68]);
                         if (bankChest != null && attemptCount < 3) {
                             bankChest.interact(strings[69]);
                             attemptCount++;

@@ -10,7 +10,7 @@ public class RandomUtils {
     public static final ThreadLocalRandom random = ThreadLocalRandom.current();
 
     public static double getHitpointsPercent() {
-        return (double)Skills.getBoostedLevel(Skill.HITPOINTS) / (double)Skills.getLevel(Skill.HITPOINTS) * 100D;
+        return (double)Skills.getBoostedLevel(Skill.HITPOINTS) / Skills.getLevel(Skill.HITPOINTS) * 100D;
     }
 
     public static int randomBetween(int min, int max) {

@@ -50,8 +50,7 @@ public class WaitingRoomsTask extends Task
             getEquipmentSetup().swap();
         }
         SquireMoonsOfPeril.status = decodedStrings[constants[14]];
-        String[] strings = new String[]{decodedStrings[constants[15]]};
-        TileObject waitingRoomDoor = TileObjects.getNearest(strings);
+        TileObject waitingRoomDoor = TileObjects.getNearest(decodedStrings[constants[15]]);
         if (waitingRoomDoor != null) {
             waitingRoomDoor.interact(decodedStrings[constants[16]]);
             return true;

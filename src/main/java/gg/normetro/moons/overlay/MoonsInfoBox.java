@@ -222,11 +222,10 @@ public class MoonsInfoBox extends OverlayPanel {
     }
 
     public static double ratePerHour(double amount, long elapsedMs) {
-        long millis = elapsedMs;
-        if (millis == 0L) {
+        if (elapsedMs == 0L) {
             return 0;
         }
-        return round(amount * 3600000.0 / (double) millis);
+        return round(amount * 3600000.0 / elapsedMs);
     }
 
     private String formatRate(int count) {
