@@ -81,7 +81,7 @@ public class CaveNavTask extends Task {
     }
 
     // Checks the inventory requirements of the current varbit stage
-    public static boolean needsFood() {
+    public static boolean hasSupplies() {
         if (Vars.getBit(9860) == 0 && Vars.getBit(9859) == 0 && Vars.getBit(9858) == 0) {
             if (!Inventory.isFull()) {
                 return false;
@@ -120,11 +120,11 @@ public class CaveNavTask extends Task {
         minimumEclipseMoonFood = config.minimumEclipseMoonFood();
 
         if (Vars.getBit(9860) == 0) {
-            if (!needsFood() && !PrepSupplies.isInStartZone()) {
+            if (!hasSupplies() && !PrepSupplies.isInStartZone()) {
                 PrepSupplies.runPrepStep();
                 return false;
             }
-            if (needsFood()) {
+            if (hasSupplies()) {
                 if (westArea.contains(Players.getLocal().getWorldLocation())) {
                     WorldPoint anchorPoint = new WorldPoint(1456, 9648, 1);
                     TileObject anchorObject = TileObjects.getNearest(object -> object.getName().contains(decodedStrings[65]) && object.getWorldLocation().distanceTo(anchorPoint) <= 5);
@@ -164,7 +164,7 @@ public class CaveNavTask extends Task {
         }
 
         if (Vars.getBit(9860) == 1 && Vars.getBit(9859) == 0) {
-            if (!needsFood() && !PrepSupplies.isInStartZone()) {
+            if (!hasSupplies() && !PrepSupplies.isInStartZone()) {
                 PrepSupplies.runPrepStep();
                 return false;
             }
@@ -221,7 +221,7 @@ public class CaveNavTask extends Task {
                     return false;
                 }
             }
-            if (northArea.contains(Players.getLocal().getWorldLocation()) && needsFood()) {
+            if (northArea.contains(Players.getLocal().getWorldLocation()) && hasSupplies()) {
                 TileObject nearbyObject = TileObjects.getNearest(object -> object.getName().contains(decodedStrings[58]) && object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                 if (nearbyObject != null && Movement.getRunEnergy() < 70) {
                     SquireMoonsOfPeril.status = decodedStrings[22];
@@ -247,7 +247,7 @@ public class CaveNavTask extends Task {
         }
 
         if (Vars.getBit(9860) == 1 && Vars.getBit(9859) == 1 && Vars.getBit(9858) == 0) {
-            if (!needsFood() && !PrepSupplies.isInStartZone()) {
+            if (!hasSupplies() && !PrepSupplies.isInStartZone()) {
                 PrepSupplies.runPrepStep();
                 return false;
             }
@@ -305,7 +305,7 @@ public class CaveNavTask extends Task {
                     return false;
                 }
             }
-            if (southArea.contains(Players.getLocal().getWorldLocation()) && needsFood()) {
+            if (southArea.contains(Players.getLocal().getWorldLocation()) && hasSupplies()) {
 
                 TileObject nearbyObject = TileObjects.getNearest(object -> object.getName().contains(decodedStrings[52]) && object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()) <= 5);
                 if (nearbyObject != null && Movement.getRunEnergy() < 70) {

@@ -135,7 +135,7 @@ public class PrepSupplies extends Task {
     public boolean run() {
         potionCount = config.makeXPotions();
         if (isInStartZone()) return false;
-        if (CaveNavTask.needsFood()) return false;
+        if (CaveNavTask.hasSupplies()) return false;
         PrepSupplies.runPrepStep();
         return false;
     }

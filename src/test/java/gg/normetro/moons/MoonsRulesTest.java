@@ -43,23 +43,23 @@ class MoonsRulesTest {
     }
 
     @Test
-    void needsFoodByStage() {
+    void hasSuppliesByStage() {
         standIn.apply("config minimumBlueMoonFood 2", "config minimumBloodMoonFood 1", "player 3200 3200 0");
         standIn.tick();
         // before the first moon: only with a full inventory
-        assertFalse(CaveNavTask.needsFood());
+        assertFalse(CaveNavTask.hasSupplies());
         for (int i = 0; i < 28; i++) {
             standIn.apply("item 385 Shark");
         }
-        assertTrue(CaveNavTask.needsFood());
+        assertTrue(CaveNavTask.hasSupplies());
         // Blue and Blood moon stages: food counted against their minimums
         standIn.apply("varbit 9860 1");
-        assertFalse(CaveNavTask.needsFood());
+        assertFalse(CaveNavTask.hasSupplies());
         standIn.apply("varbit 9859 1");
-        assertFalse(CaveNavTask.needsFood());
+        assertFalse(CaveNavTask.hasSupplies());
         standIn.apply("config minimumBloodMoonFood 0");
         standIn.tick();
-        assertTrue(CaveNavTask.needsFood());
+        assertTrue(CaveNavTask.hasSupplies());
     }
 
     @Test
