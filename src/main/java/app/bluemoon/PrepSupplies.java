@@ -121,8 +121,8 @@ public class PrepSupplies extends Task {
     static int potionCount;
     static final WorldArea supplyArea = new WorldArea(1473, 9663, 60, 63, 0);
     static final WorldArea lowerArea = new WorldArea(1414, 9611, 50, 46, 1);
-    static final WorldArea northArea = new WorldArea(1342, 9533, 53, 66, 0);
-    static final WorldArea southArea = new WorldArea(1342, 9662, 68, 84, 0);
+    static final WorldArea southArea = new WorldArea(1342, 9533, 53, 66, 0);
+    static final WorldArea northArea = new WorldArea(1342, 9662, 68, 84, 0);
     static WorldArea eastArea = new WorldArea(1419, 9663, 41, 37, 0);
     static WorldArea wallArea = new WorldArea(1471, 9610, 38, 44, 0);
     static WorldArea excludedArea = new WorldArea(1491, 9560, 42, 42, 0);
@@ -171,37 +171,37 @@ public class PrepSupplies extends Task {
                 return;
             }
         }
-        // If we are in the North area
-        if (northArea.contains(Players.getLocal().getWorldLocation())) {
-            WorldPoint northPoint = new WorldPoint(1348, 9591, 0);
-            TileObject northObject = TileObjects.getNearest(obj ->
-                    obj.getName().contains(strings[77])
-                            && obj.getWorldLocation().distanceTo(northPoint) <= 5
-            );
-            if (northObject == null) {
-                SquireMoonsOfPeril.status = strings[13];
-                Movement.walkTo(northPoint);
-                return;
-            } else if (northObject != null) {
-                SquireMoonsOfPeril.status = strings[14];
-                northObject.interact(strings[15]);
-                return;
-            }
-        }
         // If we are in the South area
         if (southArea.contains(Players.getLocal().getWorldLocation())) {
-            WorldPoint southPoint = new WorldPoint(1390, 9677, 0);
+            WorldPoint southPoint = new WorldPoint(1348, 9591, 0);
             TileObject southObject = TileObjects.getNearest(obj ->
-                    obj.getName().contains(strings[76])
-                            && obj.getWorldLocation().distanceTo(southPoint) <= 7
+                    obj.getName().contains(strings[77])
+                            && obj.getWorldLocation().distanceTo(southPoint) <= 5
             );
             if (southObject == null) {
-                SquireMoonsOfPeril.status = strings[16];
+                SquireMoonsOfPeril.status = strings[13];
                 Movement.walkTo(southPoint);
                 return;
             } else if (southObject != null) {
+                SquireMoonsOfPeril.status = strings[14];
+                southObject.interact(strings[15]);
+                return;
+            }
+        }
+        // If we are in the North area
+        if (northArea.contains(Players.getLocal().getWorldLocation())) {
+            WorldPoint northPoint = new WorldPoint(1390, 9677, 0);
+            TileObject northObject = TileObjects.getNearest(obj ->
+                    obj.getName().contains(strings[76])
+                            && obj.getWorldLocation().distanceTo(northPoint) <= 7
+            );
+            if (northObject == null) {
+                SquireMoonsOfPeril.status = strings[16];
+                Movement.walkTo(northPoint);
+                return;
+            } else if (northObject != null) {
                 SquireMoonsOfPeril.status = strings[17];
-                southObject.interact(strings[18]);
+                northObject.interact(strings[18]);
                 return;
             }
         }
@@ -357,37 +357,37 @@ public class PrepSupplies extends Task {
                 return;
             }
         }
-        // If we are in the North area
-        if (northArea.contains(Players.getLocal().getWorldLocation())) {
-            WorldPoint northPoint = new WorldPoint(1348, 9591, 0);
-            TileObject northObject = TileObjects.getNearest(obj ->
-                    obj.getName().contains(strings[73])
-                            && obj.getWorldLocation().distanceTo(northPoint) <= 5
-            );
-            if (northObject == null) {
-                SquireMoonsOfPeril.status = strings[52];
-                Movement.walkTo(northPoint);
-                return;
-            } else if (northObject != null) {
-                SquireMoonsOfPeril.status = strings[53];
-                northObject.interact(strings[54]);
-                return;
-            }
-        }
         // If we are in the South area
         if (southArea.contains(Players.getLocal().getWorldLocation())) {
-            WorldPoint southPoint = new WorldPoint(1390, 9677, 0);
+            WorldPoint southPoint = new WorldPoint(1348, 9591, 0);
             TileObject southObject = TileObjects.getNearest(obj ->
-                    obj.getName().contains(strings[72])
-                            && obj.getWorldLocation().distanceTo(southPoint) <= 7
+                    obj.getName().contains(strings[73])
+                            && obj.getWorldLocation().distanceTo(southPoint) <= 5
             );
             if (southObject == null) {
-                SquireMoonsOfPeril.status = strings[55];
+                SquireMoonsOfPeril.status = strings[52];
                 Movement.walkTo(southPoint);
                 return;
             } else if (southObject != null) {
+                SquireMoonsOfPeril.status = strings[53];
+                southObject.interact(strings[54]);
+                return;
+            }
+        }
+        // If we are in the North area
+        if (northArea.contains(Players.getLocal().getWorldLocation())) {
+            WorldPoint northPoint = new WorldPoint(1390, 9677, 0);
+            TileObject northObject = TileObjects.getNearest(obj ->
+                    obj.getName().contains(strings[72])
+                            && obj.getWorldLocation().distanceTo(northPoint) <= 7
+            );
+            if (northObject == null) {
+                SquireMoonsOfPeril.status = strings[55];
+                Movement.walkTo(northPoint);
+                return;
+            } else if (northObject != null) {
                 SquireMoonsOfPeril.status = strings[56];
-                southObject.interact(strings[57]);
+                northObject.interact(strings[57]);
                 return;
             }
         }
