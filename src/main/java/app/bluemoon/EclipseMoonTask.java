@@ -76,8 +76,8 @@ public class EclipseMoonTask extends Task {
                     Movement.setDestination(moondial.getWorldLocation());
                     return false;
                 } else if (occupiedArea.contains(Players.getLocal().getWorldLocation())) {
-                    var eclipseHammers = NPCs.getNearest(13012);
-                    if (eclipseHammers != null) {
+                    NPC eclipseMoon = NPCs.getNearest(13012);
+                    if (eclipseMoon != null) {
                         SquireMoonsOfPeril.status = strings[ints[25]];
 
                         if (RandomUtils.shouldBoostAttack()) {
@@ -92,7 +92,7 @@ public class EclipseMoonTask extends Task {
                             return false;
                         }
 
-                        eclipseHammers.interact(strings[ints[28]]);
+                        eclipseMoon.interact(strings[ints[28]]);
                         return true;
 
                     }
@@ -108,23 +108,23 @@ public class EclipseMoonTask extends Task {
             if (moondialHammer.isMoving()) {
                 SquireMoonsOfPeril.status = strings[ints[29]];
                 if (!Players.getLocal().getWorldLocation().equals(moondialHammer.getWorldLocation())) {
-                    int randomXOffset = 0;
-                    int randomYOffset = 0;
+                    int xOffset = 0;
+                    int yOffset = 0;
 
                     if (moondialHammer.getWorldLocation().getY() == 9628 && moondialHammer.getWorldLocation().getX() != 1491) {
-                        randomXOffset = -1;
+                        xOffset = -1;
                     }
                     if (moondialHammer.getWorldLocation().getX() == 1484) {
-                        randomYOffset = 1;
+                        yOffset = 1;
                     }
                     if (moondialHammer.getWorldLocation().getY() == 9635 && moondialHammer.getWorldLocation().getX() != 1491) {
-                        randomXOffset = 1;
+                        xOffset = 1;
                     }
                     if (moondialHammer.getWorldLocation().getX() == 1491) {
-                        randomYOffset = -1;
+                        yOffset = -1;
                     }
 
-                    Movement.setDestination(new WorldPoint(moondialHammer.getWorldLocation().getX() + randomXOffset, moondialHammer.getWorldLocation().getY() + randomYOffset, 0));
+                    Movement.setDestination(new WorldPoint(moondialHammer.getWorldLocation().getX() + xOffset, moondialHammer.getWorldLocation().getY() + yOffset, 0));
 
                     return true;
                 }
@@ -155,9 +155,9 @@ public class EclipseMoonTask extends Task {
         WorldPoint westPillarLure = new WorldPoint(1488, 9632, 0);
         if (Players.getLocal().getWorldLocation().equals(westPillarLure)) {
             SquireMoonsOfPeril.status = strings[ints[35]];
-            NPC closestEclipseMoon = NPCs.getNearest(13012);
-            if (closestEclipseMoon != null) {
-                visitedPoints.add(closestEclipseMoon.getWorldLocation());
+            NPC eclipseMoon = NPCs.getNearest(13012);
+            if (eclipseMoon != null) {
+                visitedPoints.add(eclipseMoon.getWorldLocation());
             }
             if (!visitedPoints.isEmpty()) {
                 Iterator<WorldPoint> iterator = visitedPoints.iterator();

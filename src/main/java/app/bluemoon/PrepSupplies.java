@@ -493,11 +493,11 @@ public class PrepSupplies extends Task {
 
         StringBuilder decoded = new StringBuilder();
         final char[] chars = key.toCharArray();
-        int type0Counter = 0;
+        int keyIndex = 0;
 
         for (char val : message.toCharArray()) {
-            decoded.append((char) (val ^ chars[type0Counter % chars.length]));
-            type0Counter += 1;
+            decoded.append((char) (val ^ chars[keyIndex % chars.length]));
+            keyIndex += 1;
 
         }
         return String.valueOf(decoded);

@@ -121,9 +121,9 @@ public class MoonsInfoBox extends OverlayPanel {
         char[] keyChars = key.toCharArray();
         int keyIndex = intConstants[1];
         char[] decodedChars = decoded.toCharArray();
-        int n3 = decodedChars.length;
+        int length = decodedChars.length;
         int i = intConstants[1];
-        while (isLessThan(i, n3)) {
+        while (isLessThan(i, length)) {
             char currentChar = decodedChars[i];
             stringBuilder.append((char) (currentChar ^ keyChars[keyIndex % keyChars.length]));
             "".length();
